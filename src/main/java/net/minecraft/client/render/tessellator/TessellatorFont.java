@@ -69,9 +69,21 @@ public class TessellatorFont {
         final float[] mesh = {0, 1, 1, 1, 0, 0, 1, 0};
         // put the mesh vertexes in, this never changes
         GL41.glBufferData(GL41.GL_ARRAY_BUFFER, mesh, GL41.GL_STATIC_DRAW);
+        setupInstancedLayout(this.vbo);
+
+        // unbind the vao
+        GL41.glBindVertexArray(0);
+    }
+
+    /**
+     * Sets up the bound vao: the quad mesh at attribute 0 and the characters in vbo at 1 to 5,
+     * with the light on 6. Leaves vbo bound.
+     */
+    private void setupInstancedLayout(int vbo) {
+        GL41.glBindBuffer(GL41.GL_ARRAY_BUFFER, vboMesh);
         GL41.glVertexAttribPointer(0, 2, GL41.GL_FLOAT, false, 0, 0);
 
-        GL41.glBindBuffer(GL41.GL_ARRAY_BUFFER, this.vbo);
+        GL41.glBindBuffer(GL41.GL_ARRAY_BUFFER, vbo);
         // point the per character attributes at the start of the buffer
         setAttribOffset(0);
         GL41.glVertexAttrib1f(6, LightIndexHelper.lightIndex2i(15, 15));
@@ -92,9 +104,6 @@ public class TessellatorFont {
         GL41.glVertexAttribDivisor(3, 1);
         GL41.glVertexAttribDivisor(4, 1);
         GL41.glVertexAttribDivisor(5, 1);
-
-        // unbind the vao
-        GL41.glBindVertexArray(0);
     }
 
     public void startDrawing() {
@@ -163,7 +172,7 @@ public class TessellatorFont {
         // bind the vbo
         GL41.glBindBuffer(GL41.GL_ARRAY_BUFFER, vbo);
         // set the light state
-        GL41.glVertexAttrib1f(5, GLRenderer.getLightIndex());
+        GL41.glVertexAttrib1f(6, GLRenderer.getLightIndex());
         // add the elements
         GL41.glBufferData(GL41.GL_ARRAY_BUFFER, data.flip(), GL41.GL_STREAM_DRAW);
 
@@ -205,32 +214,8 @@ public class TessellatorFont {
         // bind the vbo
         GL41.glBindBuffer(GL41.GL_ARRAY_BUFFER, vbo);
 
-        // create proper vertex format
-        final int vertSize = 17;
-        int offset = 0;
-        // x, y 4 byte floats for the characters
-        GL41.glVertexAttribPointer(0, 2, GL41.GL_FLOAT, false, vertSize, offset);
-        offset += 8;
-        // width and height of the character
-        GL41.glVertexAttribPointer(1, 2, GL41.GL_UNSIGNED_BYTE, false, vertSize, offset);
-        offset += 2;
-        // to describe character, red, green, blue, alpha values
-        GL41.glVertexAttribPointer(2, 4, GL41.GL_UNSIGNED_BYTE, true, vertSize, offset);
-        offset += 4;
-        // u, v of the character
-        GL41.glVertexAttribPointer(3, 2, GL41.GL_UNSIGNED_BYTE, false, vertSize, offset);
-        offset += 2;
-        // packed config and shadow flag
-        GL41.glVertexAttribPointer(4, 1, GL41.GL_UNSIGNED_BYTE, false, vertSize, offset);
-        offset += 1;
-        // set the light state
-        GL41.glVertexAttrib1f(5, LightIndexHelper.lightIndex2i(15, 15));
-        // enable the attributes
-        GL41.glEnableVertexAttribArray(0);
-        GL41.glEnableVertexAttribArray(1);
-        GL41.glEnableVertexAttribArray(2);
-        GL41.glEnableVertexAttribArray(3);
-        GL41.glEnableVertexAttribArray(4);
+        // the same instanced layout as the constructor's vao
+        setupInstancedLayout(vbo);
         // add the elements
         GL41.glBufferData(GL41.GL_ARRAY_BUFFER, data.flip(), GL41.GL_STREAM_DRAW);
         // unbind the vao
@@ -310,7 +295,7 @@ public class TessellatorFont {
         }
     }
 
-    private void setAttribOffset(int offset) {
+    private static void setAttribOffset(int offset) {
         // create proper vertex format
         final int vertSize = 17;
         // offset counts characters. Start 5 becomes byte 85.
@@ -351,7 +336,7 @@ public class TessellatorFont {
             GL41.glBindBuffer(GL41.GL_ARRAY_BUFFER, this.vbo);
             // Light index is read on every render, so recorded text follows the current light
             // state.
-            GL41.glVertexAttrib1f(5, GLRenderer.getLightIndex());
+            GL41.glVertexAttrib1f(6, GLRenderer.getLightIndex());
 
             int size = this.metadata.length;
             for (int i = 0; i < size; i += 3) {
@@ -359,7 +344,8 @@ public class TessellatorFont {
                 int start = this.metadata[i + 1];
                 int count = this.metadata[i + 2];
                 GL41.glBindTexture(GL41.GL_TEXTURE_2D, texture);
-                GL41.glDrawArraysInstanced(DrawMode.TRIANGLE_STRIP.cap, start, 4, count);
+                setAttribOffset(start);
+                GL41.glDrawArraysInstanced(DrawMode.TRIANGLE_STRIP.cap, 0, 4, count);
             }
 
             GL41.glBindVertexArray(0);

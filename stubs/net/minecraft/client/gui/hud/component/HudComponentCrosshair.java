@@ -1,0 +1,22 @@
+package net.minecraft.client.gui.hud.component;
+
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.hud.HudIngame;
+import net.minecraft.client.gui.hud.component.layout.Layout;
+
+/**
+ * Stand-in for the game's crosshair: its size only. Drawing it is the game's, so it draws nothing.
+ */
+public class HudComponentCrosshair extends HudComponentMovable {
+	public HudComponentCrosshair(String key, Layout layout) {
+		super(key, 16, 16, layout);
+	}
+
+	@Override
+	public void render(HudIngame hud, int xSizeScreen, int ySizeScreen, float partialTick) {
+	}
+
+	@Override
+	public void renderPreview(Gui gui, Layout layout, int xSizeScreen, int ySizeScreen) {
+	}
+}

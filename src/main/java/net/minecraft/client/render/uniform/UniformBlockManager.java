@@ -13,7 +13,7 @@ public final class UniformBlockManager {
     /**
      * The fog state, declared std140 in the programs that fog; FogState.uboSize gives its size.
      */
-    public static final UniformBlock<FogManager.FogState> FOG = register(new UniformBlock<>("Fog", 0));
+    public static final UniformBlock<FogManager.FogState> FOG = register(new UniformBlock<>("Fog", 1));
 
     private UniformBlockManager() {
     }

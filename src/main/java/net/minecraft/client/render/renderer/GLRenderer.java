@@ -15,6 +15,7 @@ public final class GLRenderer {
      * Set by the game for the frame being drawn.
      */
     public static final Matrix4f projection = new Matrix4f();
+    private static final float[] projectionValues = new float[16];
     private static final Vector4f color = new Vector4f(1.0f);
     private static int lightIndex = LightIndexHelper.lightIndex2i(15, 15);
 
@@ -46,7 +47,7 @@ public final class GLRenderer {
      */
     public static void globalSetUniforms(Shader shader) {
         shader.bind();
-        GL41.glUniformMatrix4fv(shader.getUniform("projection"), false, projection.get(new float[16]));
+        GL41.glUniformMatrix4fv(shader.getUniform("projection"), false, projection.get(projectionValues));
         GL41.glUniform4f(shader.getUniform("color"), color.x, color.y, color.z, color.w);
     }
 }

@@ -36,7 +36,7 @@ public class TessellatorFont {
     private boolean shadow;
     /**
      * Flat triples of (texture, first character, character count) for closed ranges; the open
-     * range lives in texture, start and vertexCount.
+     * range lives in texture, start and characterCount.
      */
     private final IntArrayList renderRanges = new IntArrayList(48);
     private final int vao;
@@ -46,10 +46,7 @@ public class TessellatorFont {
     private final String name;
     private ByteBuffer data;
     private int start;
-    /**
-     * Counts characters (instances) in the open range, not vertices.
-     */
-    private int vertexCount;
+    private int characterCount;
 
     public TessellatorFont(@NotNull String name, int initialCapacity) {
         this.name = name;
@@ -118,7 +115,7 @@ public class TessellatorFont {
         // set state to drawing
         drawing = true;
         start = 0;
-        vertexCount = 0;
+        characterCount = 0;
         texture = -1;
         renderRanges.clear();
         // clear only rewinds position and limit. Old bytes are overwritten as characters are
@@ -153,8 +150,8 @@ public class TessellatorFont {
         // upper config bits with the shadow flag in the top bit
         byte packedConfig = (byte) ((config >> 32) | (shadow ? 0x80 : 0));
         data.put(packedConfig);
-        // increase vertex count
-        vertexCount++;
+        // increase character count
+        characterCount++;
     }
 
     /**
@@ -192,7 +189,7 @@ public class TessellatorFont {
         if (this.texture != -1) {
             GL41.glBindTexture(GL41.GL_TEXTURE_2D, this.texture);
             setAttribOffset(start);
-            GL41.glDrawArraysInstanced(DrawMode.TRIANGLE_STRIP.cap, 0, 4, vertexCount);
+            GL41.glDrawArraysInstanced(DrawMode.TRIANGLE_STRIP.cap, 0, 4, characterCount);
         }
         // unbind the vao
         GL41.glBindVertexArray(0);
@@ -233,7 +230,7 @@ public class TessellatorFont {
         if (lastValid) {
             metadata[metadata.length - 3] = this.texture;
             metadata[metadata.length - 2] = this.start;
-            metadata[metadata.length - 1] = this.vertexCount;
+            metadata[metadata.length - 1] = this.characterCount;
         }
 
         return new FontRenderBuffer(vao, vbo, metadata);
@@ -262,9 +259,9 @@ public class TessellatorFont {
         if (this.texture != texture && this.texture != -1) {
             renderRanges.add(this.texture);
             renderRanges.add(start);
-            renderRanges.add(vertexCount);
-            start += vertexCount;
-            vertexCount = 0;
+            renderRanges.add(characterCount);
+            start += characterCount;
+            characterCount = 0;
         }
 
         this.texture = texture;
@@ -297,24 +294,24 @@ public class TessellatorFont {
 
     private static void setAttribOffset(int offset) {
         // create proper vertex format
-        final int vertSize = 17;
+        final int recordSize = 17;
         // offset counts characters. Start 5 becomes byte 85.
-        int _offset = offset * vertSize;
+        int byteOffset = offset * recordSize;
         // x, y 4 byte floats for the characters
-        GL41.glVertexAttribPointer(1, 2, GL41.GL_FLOAT, false, vertSize, _offset);
-        _offset += 8;
+        GL41.glVertexAttribPointer(1, 2, GL41.GL_FLOAT, false, recordSize, byteOffset);
+        byteOffset += 8;
         // width and height of the character
-        GL41.glVertexAttribPointer(2, 2, GL41.GL_UNSIGNED_BYTE, false, vertSize, _offset);
-        _offset += 2;
+        GL41.glVertexAttribPointer(2, 2, GL41.GL_UNSIGNED_BYTE, false, recordSize, byteOffset);
+        byteOffset += 2;
         // to describe character, red, green, blue, alpha values
-        GL41.glVertexAttribPointer(3, 4, GL41.GL_UNSIGNED_BYTE, true, vertSize, _offset);
-        _offset += 4;
+        GL41.glVertexAttribPointer(3, 4, GL41.GL_UNSIGNED_BYTE, true, recordSize, byteOffset);
+        byteOffset += 4;
         // u, v of the character
-        GL41.glVertexAttribPointer(4, 2, GL41.GL_UNSIGNED_BYTE, false, vertSize, _offset);
-        _offset += 2;
+        GL41.glVertexAttribPointer(4, 2, GL41.GL_UNSIGNED_BYTE, false, recordSize, byteOffset);
+        byteOffset += 2;
         // packed config and shadow flag
-        GL41.glVertexAttribPointer(5, 1, GL41.GL_UNSIGNED_BYTE, false, vertSize, _offset);
-        _offset += 1;
+        GL41.glVertexAttribPointer(5, 1, GL41.GL_UNSIGNED_BYTE, false, recordSize, byteOffset);
+        byteOffset += 1;
     }
 
     /**

@@ -30,16 +30,16 @@ public class HudComponentArmorBar extends HudComponentMovable {
 	/**
 	 * Material is null for empty pieces, so all empty icons of a shape share a key.
 	 */
-	private record ArmorIconKey(IArmorShape shape, HudComponentArmorBar.ArmorState state, @Nullable ArmorMaterial material, boolean isFlipped) {
+	private record ArmorIconKey(IArmorShape shape, ArmorState state, @Nullable ArmorMaterial material, boolean isFlipped) {
 		@Nullable
 		public ArmorMaterial material() {
 			return this.material;
 		}
 	}
 	
-	private final Map<HudComponentArmorBar.ArmorIconKey, IconCoordinate> icons = new HashMap<>();
+	private final Map<ArmorIconKey, IconCoordinate> icons = new HashMap<>();
 	
-	private record ArmorPiece(IArmorShape shape, @Nullable ArmorMaterial material, @Nullable String customId, HudComponentArmorBar.ArmorState state, double currentDurability, double maxDurability) {
+	private record ArmorPiece(IArmorShape shape, @Nullable ArmorMaterial material, @Nullable String customId, ArmorState state, double currentDurability, double maxDurability) {
 		public boolean isCustom() {
 			return customId != null;
 		}
@@ -55,7 +55,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		}
 	}
 	
-	private record CustomIconKey(IArmorShape shape, HudComponentArmorBar.ArmorState state, String customId, boolean isFlipped) {
+	private record CustomIconKey(IArmorShape shape, ArmorState state, String customId, boolean isFlipped) {
 	}
 	
 	private final Map<CustomIconKey, IconCoordinate> customIcons = new HashMap<>();
@@ -79,7 +79,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		 * Max <= 0 is INFINITE and is checked before current <= 0 (EMPTY). Above 50% is FULL:
 		 * 51/100 is FULL, while 50/100 is HALF.
 		 */
-		public static HudComponentArmorBar.ArmorState calculate(double currentDurability, double maxDurability) {
+		public static ArmorState calculate(double currentDurability, double maxDurability) {
 			if (maxDurability <= 0) {
 				return INFINITE;
 			} else if (currentDurability <= 0) {
@@ -113,9 +113,9 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		} else if (mc.currentScreen instanceof ScreenHudEditor) {
 			return 12;
 		} else {
-			HudComponentArmorBar.ArmorPiece piece = getWornArmorPiece();
+			ArmorPiece piece = getWornArmorPiece();
 			
-			if (piece == null || piece.state == HudComponentArmorBar.ArmorState.EMPTY) {
+			if (piece == null || piece.state == ArmorState.EMPTY) {
 				return 9;
 			} else {
 				return 12;
@@ -153,27 +153,27 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		return ArmorHiddenState.NEVER;
 	}
 
-	private IconCoordinate getIconForState(HudComponentArmorBar.ArmorPiece piece, boolean isFlipped) {
+	private IconCoordinate getIconForState(ArmorPiece piece, boolean isFlipped) {
 		if (piece.isCustom()) {
-			HudComponentArmorBar.CustomIconKey key = new HudComponentArmorBar.CustomIconKey(piece.shape, piece.state, piece.customId, isFlipped);
+			CustomIconKey key = new CustomIconKey(piece.shape, piece.state, piece.customId, isFlipped);
 			return customIcons.computeIfAbsent(key, this::loadCustomIcon);
 		}
 		
 		// Empty icons ignore material, so the material is dropped from the key. All empty pieces
 		// of one shape and flip then share one cache entry.
-		ArmorMaterial fetchMaterial = piece.state == HudComponentArmorBar.ArmorState.EMPTY ? null : piece.material;
+		ArmorMaterial fetchMaterial = piece.state == ArmorState.EMPTY ? null : piece.material;
 		
-		HudComponentArmorBar.ArmorIconKey key = new HudComponentArmorBar.ArmorIconKey(piece.shape, piece.state, fetchMaterial, isFlipped);
+		ArmorIconKey key = new ArmorIconKey(piece.shape, piece.state, fetchMaterial, isFlipped);
 		return icons.computeIfAbsent(key, this::loadArmorIcon);
 	}
 	
-	private IconCoordinate loadCustomIcon(HudComponentArmorBar.CustomIconKey key) {
+	private IconCoordinate loadCustomIcon(CustomIconKey key) {
 		// Shapes not in SHAPE_MAP resolve to an "unknown" directory.
 		String shapeDir = SHAPE_MAP.getOrDefault(key.shape, "unknown");
 		
 		// Only the half icon has a flipped variant, for example "helmet/half/flipped/leather";
 		// empty, full and infinite paths ignore the flip setting.
-		boolean applyFlip = key.isFlipped && key.state == HudComponentArmorBar.ArmorState.HALF;
+		boolean applyFlip = key.isFlipped && key.state == ArmorState.HALF;
 		
 		String stateDir = key.state.getRegistry() + (applyFlip ? "/flipped" : "");
 		
@@ -185,11 +185,11 @@ public class HudComponentArmorBar extends HudComponentMovable {
 	private IconCoordinate loadArmorIcon(ArmorIconKey key) {
 		String shapeDir = SHAPE_MAP.getOrDefault(key.shape, "unknown");
 		
-		boolean applyFlip = key.isFlipped && key.state == HudComponentArmorBar.ArmorState.HALF;
+		boolean applyFlip = key.isFlipped && key.state == ArmorState.HALF;
 		
 		String stateDir = key.state.getRegistry() + (applyFlip ? "/flipped" : "");
 		
-		if (key.state == HudComponentArmorBar.ArmorState.EMPTY) {
+		if (key.state == ArmorState.EMPTY) {
 			String path = "minecraft:gui/hud/armor/" + shapeDir + "/" + stateDir + "/empty";
 			
 			return TextureRegistry.getTexture(path);
@@ -252,11 +252,11 @@ public class HudComponentArmorBar extends HudComponentMovable {
 	
 	@Override
 	public void render(HudIngame hud, int xSizeScreen, int ySizeScreen, float partialTick) {
-		HudComponentArmorBar.ArmorPiece piece = getWornArmorPiece();
+		ArmorPiece piece = getWornArmorPiece();
 		
 		// With nothing worn, draw the empty icon with a zero-max bar.
 		if (piece == null) {
-			piece = new HudComponentArmorBar.ArmorPiece(targetShape, null, null, HudComponentArmorBar.ArmorState.EMPTY, 0.0, 0.0);
+			piece = new ArmorPiece(targetShape, null, null, ArmorState.EMPTY, 0.0, 0.0);
 		}
 		
 		int x = getLayout().getComponentX(this, xSizeScreen);
@@ -272,7 +272,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 			// Seeding from the tick counter and slot index gives the same 0 or 1 pixel offset for
 			// a whole tick, so the shake does not change between frames of one tick. Each slot
 			// also shakes differently.
-			this.random.setSeed((long) hud.updateCounter * 312871L + targetShape.getSlotIndex() * 2654435769L);
+			this.random.setSeed(hud.updateCounter * 312871L + targetShape.getSlotIndex() * 2654435769L);
 			
 			iconY += this.random.nextInt(2);
 		}
@@ -297,18 +297,18 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		renderTranslucency();
 		// 85 is about one third opacity, used when the bar is set to always hidden.
 		int alpha = isPreviewTranslucent() ? 85 : 255;
-		HudComponentArmorBar.ArmorPiece previewPiece;
+		ArmorPiece previewPiece;
 		
 		// States are set directly rather than computed, so every preview shows the half icon and
 		// the flip setting is visible.
 		if (targetShape == HumanArmorShape.HEAD) {
-			previewPiece = new HudComponentArmorBar.ArmorPiece(targetShape, ArmorMaterial.LEATHER, null, HudComponentArmorBar.ArmorState.HALF, 45.0, 100.0);
+			previewPiece = new ArmorPiece(targetShape, ArmorMaterial.LEATHER, null, ArmorState.HALF, 45.0, 100.0);
 		} else if (targetShape == HumanArmorShape.CHEST) {
-			previewPiece = new HudComponentArmorBar.ArmorPiece(targetShape, ArmorMaterial.IRON, null, HudComponentArmorBar.ArmorState.HALF, 35.0, 100.0);
+			previewPiece = new ArmorPiece(targetShape, ArmorMaterial.IRON, null, ArmorState.HALF, 35.0, 100.0);
 		} else if (targetShape == HumanArmorShape.LEGS) {
-			previewPiece = new HudComponentArmorBar.ArmorPiece(targetShape, ArmorMaterial.GOLD, null, HudComponentArmorBar.ArmorState.HALF, 25.0, 100.0);
+			previewPiece = new ArmorPiece(targetShape, ArmorMaterial.GOLD, null, ArmorState.HALF, 25.0, 100.0);
 		} else {
-			previewPiece = new HudComponentArmorBar.ArmorPiece(targetShape, ArmorMaterial.DIAMOND, null, HudComponentArmorBar.ArmorState.HALF, 15.0, 100.0);
+			previewPiece = new ArmorPiece(targetShape, ArmorMaterial.DIAMOND, null, ArmorState.HALF, 15.0, 100.0);
 		}
 		
 		boolean isFlipped = isFlipped();
@@ -319,7 +319,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		GLRenderer.disableState(State.BLEND);
 	}
 	
-	private void drawDurabilityBar(Gui gui, int x, int y, HudComponentArmorBar.ArmorState state, double currentDurability, double maxDurability, int alpha, boolean isFlipped, boolean acidWarning) {
+	private void drawDurabilityBar(Gui gui, int x, int y, ArmorState state, double currentDurability, double maxDurability, int alpha, boolean isFlipped, boolean acidWarning) {
 		int barMaxWidth = 9;
 		int barY = y + 10;
 		int alphaBits = alpha << 24;
@@ -327,7 +327,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		// This 9x2 backdrop is drawn under every state, including infinite.
 		gui.drawRect(x, barY, x + 9, barY + 2, alphaBits);
 		
-		if (state == HudComponentArmorBar.ArmorState.INFINITE) {
+		if (state == ArmorState.INFINITE) {
 			// Infinite pieces get a full-width magenta line and no durability fill.
 			int magentaColor = 0xff00ff | alphaBits;
 			gui.drawRect(x, barY, x + barMaxWidth, barY + 1, magentaColor);
@@ -349,11 +349,11 @@ public class HudComponentArmorBar extends HudComponentMovable {
 			float t = progress / 255.0f;
 			
 			// Hue moves from 0.11 at empty to 0.17 at full.
-			colorFG = java.awt.Color.HSBtoRGB(0.11f + t * 0.06f, 1.0f, 1.0f);
-			colorBG = java.awt.Color.HSBtoRGB(0.11f, 1.0f, 0.35f);
+			colorFG = Color.HSBtoRGB(0.11f + t * 0.06f, 1.0f, 1.0f);
+			colorBG = Color.HSBtoRGB(0.11f, 1.0f, 0.35f);
 		} else {
 			// Fade between green, yellow, and red
-			colorFG = java.awt.Color.HSBtoRGB((progress / 255.0f / 3.0f), 1.0f, 1.0f);
+			colorFG = Color.HSBtoRGB((progress / 255.0f / 3.0f), 1.0f, 1.0f);
 			colorBG = ((255 - progress) / 4 << 16) | 0x3f00;
 		}
 		
@@ -377,7 +377,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 	}
 	
 	@Nullable
-	private HudComponentArmorBar.ArmorPiece getWornArmorPiece() {
+	private ArmorPiece getWornArmorPiece() {
 		if (mc.thePlayer == null) {
 			return null;
 		}
@@ -400,7 +400,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 					double currentDurability = maxDurability > 0 ? maxDurability - itemStack.getItemDamageForDisplay() : 0.0;
 					ArmorState state = ArmorState.calculate(currentDurability, maxDurability);
 					
-					return new HudComponentArmorBar.ArmorPiece(targetShape, null, data.id(), state, currentDurability, maxDurability);
+					return new ArmorPiece(targetShape, null, data.id(), state, currentDurability, maxDurability);
 				}
 			} else if (item instanceof ItemArmor<?> armor) {
 				if (armor.getArmorShape() == targetShape) {
@@ -409,12 +409,12 @@ public class HudComponentArmorBar extends HudComponentMovable {
 					double currentDurability = maxDurability > 0 ? maxDurability - itemStack.getItemDamageForDisplay() : 0.0;
 					ArmorState state = ArmorState.calculate(currentDurability, maxDurability);
 					
-					return new HudComponentArmorBar.ArmorPiece(targetShape, material, null, state, currentDurability, maxDurability);
+					return new ArmorPiece(targetShape, material, null, state, currentDurability, maxDurability);
 				}
 			} else if (targetShape == HumanArmorShape.HEAD) {
 				String customId = item instanceof ItemBlock ? "block_generic" : "item_generic";
 				
-				return new HudComponentArmorBar.ArmorPiece(targetShape, null, customId, HudComponentArmorBar.ArmorState.INFINITE, 0.0, 0.0);
+				return new ArmorPiece(targetShape, null, customId, ArmorState.INFINITE, 0.0, 0.0);
 			}
 		}
 		
